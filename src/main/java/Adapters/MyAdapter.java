@@ -1,0 +1,208 @@
+package Adapters;
+
+import Models.Models_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import zenterix.nareshithyderabad.R;
+import zenterix.nareshithyderabad.ShowContent;
+
+/**
+ * Course list with an ad row after every five course rows: positions where (position + 1) is a
+ * multiple of 6 show an ad, and the rest show courses.
+ */
+public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private int count;
+    private ArrayList<Models_2> models;
+    private int postid=-1;
+
+    public MyAdapter(Context context, ArrayList<Models_2> models) {
+        this.context = context;
+        this.models = models;
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+
+        // 50 is the course row type; any other type (10 from getItemViewType) gets the ad layout.
+        if(i==50)
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row, viewGroup, false));
+        else
+            return new MyAdsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adsrowcourse, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int j) {
+        // Number of ad rows before this position, subtracted to get the course index: position 6
+        // gives 7 / 6 = 1, so it shows course 5.
+        count = (j + 1) / 6;
+        if (viewHolder.getItemViewType() == 50) {
+            MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
+            // The background cycles every four adapter positions, and ad positions are counted
+            // too.
+            int i = j % 4;
+            if (i == 0) myViewHolder.rr.setBackgroundResource(R.drawable.photoshopback);
+            else if (i == 1) myViewHolder.rr.setBackgroundResource(R.drawable.greenbackphoto);
+            else if (i == 2) myViewHolder.rr.setBackgroundResource(R.drawable.yellowphotoshop);
+            else myViewHolder.rr.setBackgroundResource(R.drawable.jamuniphotoshop);
+
+            myViewHolder.date.setText("  Date             :     " + models.get(j - count).getDate());
+            myViewHolder.course.setText(models.get(j - count).getCourse());
+            myViewHolder.faculty.setText("  Faculty        :     " + models.get(j - count).getFaculty());
+            myViewHolder.time.setText("  Time             :     " + models.get(j - count).getTime());
+            myViewHolder.durattion.setText("  Duration     :     " + models.get(j - count).getDuration());
+
+            myViewHolder.view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Recomputes the index instead of reading count, because count is a field that
+                    // later binds overwrite before the click happens.
+                    int xsx = j - (j + 1) / 6;
+                    String posid = models.get(xsx).getCourse().toLowerCase();
+                    // The first matching test wins, so order matters: a title with both "html" and
+                    // "css" gets 168 even if it also contains "java", and "core java" is tested
+                    // before the "adv" plus "java" pair.
+                    if (posid.contains("core java")) {
+                        postid = 201;
+                    } else if (posid.contains("adv") && posid.contains("java")) {
+                        postid = 204;
+                    } else if (posid.contains("oracle")) {
+                        postid = 150;
+                    } else if (posid.contains("react")) {
+                        postid = 6968;
+                    } else if (posid.contains("c language") || posid.contains("c-language")) {
+                        postid = 218;
+                    } else if (posid.contains("iphone")) {
+                        postid = 138;
+                    } else if (posid.contains("html") && posid.contains("css")) {
+                        postid = 168;
+                    } else if (posid.contains("hadoop")) {
+                        postid = 1806;
+                    } else if (posid.contains("android")) {
+                        postid = 114;
+                    } else if (posid.contains("python")) {
+                        postid = 5226;
+                    } else if (posid.contains("ui") && posid.contains("techno")) {
+                        postid = 2957;
+                    } else if (posid.contains("devops")) {
+                        postid = 4857;
+                    } else if (posid.contains("hibernate")) {
+                        postid = 178;
+                    } else if (posid.contains("aws")) {
+                        postid = 4864;
+                    } else if (posid.contains("digital")) {
+                        postid = 3156;
+                    } else if (posid.contains("php")) {
+                        postid = 146;
+                    } else if (posid.contains("html") && posid.contains("java")) {
+                        postid = 934;
+                    } else if (posid.contains("c#")) {
+                        postid = 214;
+                    } else if (posid.contains("sql server")) {
+                        postid = 142;
+                    } else if (posid.contains("crt")) {
+                        postid = 802;
+                    } else if (posid.contains("xml") && posid.contains("web")) {
+                        postid = 185;
+                    } else if (posid.contains("selenium")) {
+                        postid = 165;
+                    } else if (posid.contains("angularjs")) {
+                        postid = 2585;
+                    } else if (posid.contains("spring")) {
+                        postid = 668;
+                    } else if (posid.contains("jquery")) {
+                        postid = 135;
+                    } else if (posid.contains("asp")) {
+                        postid = 208;
+                    } else if (posid.contains("c++") || posid.contains("cpp")) {
+                        postid = 160;
+                    } else if (posid.contains("iot")) {
+                        postid = 3239;
+                    } else
+                        postid = -1;
+
+                    if (postid != -1) {
+                        Intent intent = new Intent(context, ShowContent.class);
+                        intent.putExtra("postid", postid);
+                        context.startActivity(intent);
+                    }
+                }
+            });
+        }
+        else{
+            ((MyAdsHolder) viewHolder).adView.loadAd(new AdRequest.Builder().addTestDevice(context.getString(R.string.deviceId)).build());
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // One extra position per six courses: 12 courses give 14 positions, with ads at 5 and 11.
+        return models.size() + models.size() / 6;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Course rows return 50 and ad rows return 10; onCreateViewHolder and onBindViewHolder
+        // both branch on 50.
+        if((position+1)%6!=0){
+            Log.d("Numbers", String.valueOf(position));
+            return 50;
+        }
+        else
+        return 10;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        private TextView date, course, faculty, durattion, time;
+        private View view;
+         private RelativeLayout rr;
+
+        public MyViewHolder(View view2) {
+            super(view2);
+            view = view2;
+            date = (TextView) view.findViewById(R.id.date);
+            course = (TextView) view.findViewById(R.id.course);
+            faculty = (TextView) view.findViewById(R.id.faculty);
+            durattion = (TextView) view.findViewById(R.id.duration);
+            time = (TextView) view.findViewById(R.id.time);
+             rr = (RelativeLayout) view.findViewById(R.id.rr);
+        }
+    }
+
+    public class MyAdsHolder extends RecyclerView.ViewHolder {
+        private AdView adView;
+
+        public MyAdsHolder(@NonNull View view2) {
+            super(view2);
+            adView = view2.findViewById(R.id.adView1);
+
+        }
+    }
+
+    /**
+     * Replaces the list reference and rebinds every row; the same index mapping applies to the new
+     * list.
+     */
+    public void filterLists(ArrayList<Models_2> models){
+        this.models=models;
+        notifyDataSetChanged();
+    }
+}
