@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdRequest: an empty request built by a Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() { }
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) { return this; }
+
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' RewardedVideoAd: never loads, so isLoaded() is always false.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) { }
+
+    public void loadAd(String adUnitId, AdRequest request) { }
+
+    public boolean isLoaded() { return false; }
+
+    public void show() { }
+}

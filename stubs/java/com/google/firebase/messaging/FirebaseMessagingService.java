@@ -1,0 +1,14 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: a Service whose
+// onMessageReceived does nothing until a subclass overrides it.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+
+    public void onMessageReceived(RemoteMessage remoteMessage) { }
+}
