@@ -154,8 +154,9 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // One extra position per six courses: 12 courses give 14 positions, with ads at 5 and 11.
-        return models.size() + models.size() / 6;
+        // One ad position after every five courses: 11 courses give 13 positions, with ads at 5
+        // and 11, so the last course still shows.
+        return models.size() + (models.size() + 1) / 6;
     }
 
     @Override

@@ -142,9 +142,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // One extra position per six playlists: 6 playlists give 7 positions, with the ad at
-        // position 5.
-        return nareshPlayLists.size() + nareshPlayLists.size() / 6;
+        // One ad position after every five playlists: 11 playlists give 13 positions, with ads at
+        // 5 and 11, so the last playlist still shows.
+        return nareshPlayLists.size() + (nareshPlayLists.size() + 1) / 6;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CourseTime extends Fragment {
     }
 
     /**
-     * Fetches the page asynchronously and appends the parsed rows to model.
+     * Fetches the page asynchronously and fills model anew with the parsed rows.
      */
     private void getData()
     {
@@ -109,6 +109,9 @@ public class CourseTime extends Fragment {
                         }
                         // Every table row outside the header holds one course schedule entry
                         Elements table = doc.select("table").select(":not(thead) tr");
+                        // A fresh page replaces the rows, so a refresh shows each course once.
+                        model.clear();
+                        myAdapter.notifyDataSetChanged();
                         for(int i=0;i<table.size();i++)
                         {
                             Elements row = table.get(i).select("td");

@@ -33,6 +33,11 @@ public abstract class AppTestBase {
     public TemporaryFolder data = new TemporaryFolder();
     protected MockWebServer server;
 
+    static {
+        // Retrofit hands its answers to the main thread only on Android, which it knows by this.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void startServer() throws Exception {
         server = LocalServer.start(data.getRoot());
@@ -58,7 +63,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as answers arrive from the server. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -35,6 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android, which it knows by this.
+        System.setProperty("java.vm.name", "Dalvik");
         MockWebServer server = LocalServer.start(new File("stubs/data"));
         WPApi.host = server.url("/").toString();
         NareshVideoApi.url = server.url("/youtube/v3/").toString();
