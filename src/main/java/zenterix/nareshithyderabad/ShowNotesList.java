@@ -148,6 +148,10 @@ public class ShowNotesList extends AppCompatActivity {
 
         }
 
+        // The toolbar became the action bar before its title was set, so the title goes through the
+        // action bar too; otherwise the activity's label replaces it once the screen is created.
+        getSupportActionBar().setTitle(toolbar.getTitle());
+
         /*Notes list set up here*/
 
         recyclerView = findViewById(R.id.recyclerviewshownotes);

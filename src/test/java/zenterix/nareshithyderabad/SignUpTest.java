@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -12,8 +15,11 @@ import android.view.Menu;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class SignUpTest extends AppTestBase {
@@ -41,5 +47,12 @@ public class SignUpTest extends AppTestBase {
         // Each screen the menu names opens without a missing resource.
         for (Class<?> screen : screens)
             assertNotNull(Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get());
+    }
+
+    @Test
+    public void fileProviderGivesAContentUriForTheAppsFiles() {
+        Context app = RuntimeEnvironment.getApplication();
+        Uri uri = FileProvider.getUriForFile(app, "zenterix.nareshithyderabad.provider", new File(app.getFilesDir(), "notes/java.pdf"));
+        assertEquals("content://zenterix.nareshithyderabad.provider/files/notes/java.pdf", uri.toString());
     }
 }
