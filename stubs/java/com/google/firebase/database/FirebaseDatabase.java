@@ -45,9 +45,8 @@ public class FirebaseDatabase {
 
     DataSnapshot snapshot(String path) {
         Object node = data;
-        List<String> keys = segments(path);
-        for (String k : keys) node = node instanceof Map ? ((Map<?, ?>) node).get(k) : null;
-        return new DataSnapshot(keys.isEmpty() ? null : keys.get(keys.size() - 1), copy(node));
+        for (String k : segments(path)) node = node instanceof Map ? ((Map<?, ?>) node).get(k) : null;
+        return new DataSnapshot(copy(node));
     }
 
     void put(String path, Object value) {
