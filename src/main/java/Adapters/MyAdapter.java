@@ -154,9 +154,9 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // One ad position after every five courses: 11 courses give 13 positions, with ads at 5
-        // and 11, so the last course still shows.
-        return models.size() + (models.size() + 1) / 6;
+        // One ad position after every five courses, none after the last: 11 courses give 13
+        // positions, with ads at 5 and 11, and 34 give 40, so the last course still shows.
+        return models.size() + (models.size() - 1) / 5;
     }
 
     @Override

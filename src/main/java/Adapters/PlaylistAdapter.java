@@ -142,9 +142,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // One ad position after every five playlists: 11 playlists give 13 positions, with ads at
-        // 5 and 11, so the last playlist still shows.
-        return nareshPlayLists.size() + (nareshPlayLists.size() + 1) / 6;
+        // One ad position after every five playlists, none after the last: 11 playlists give 13
+        // positions, with ads at 5 and 11, and 34 give 40, so the last playlist still shows.
+        return nareshPlayLists.size() + (nareshPlayLists.size() - 1) / 5;
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.valdesekamdem.library.mdtoast.MDToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
@@ -98,6 +99,11 @@ public class CourseTime extends Fragment {
             WPApi.getApi().getPost("https://training.example/wp-json/wp/v2/pages/380").enqueue(new Callback<NareshApi>() {
                 @Override
                 public void onResponse(@NonNull Call<NareshApi> call, @NonNull Response<NareshApi> response) {
+                    // An error status has no body and is reported as a failure.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     try {
                         textView.setVisibility(View.GONE);
                         String data = response.body().getContent().getRendered();

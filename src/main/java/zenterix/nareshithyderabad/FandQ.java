@@ -82,21 +82,18 @@ public class FandQ extends AppCompatActivity {
                             // The fields are checked in order: name, then email, then message.
                             // Only the first failing field gets focus and an error.
                             if(mmessage.length()>=10){
-                                // The key is the first nine characters, e.g. "Great app, thanks"
-                                // gives "Great app". updateChildren merges, so messages with the
-                                // same first nine characters land on one entry and later values
-                                // overwrite earlier ones.
+                                // Each feedback gets its own generated key, so no entry overwrites
+                                // another and the message text never has to be a valid path.
                                 Map<String,Object> map=new HashMap<>();
                                 map.put("name",mname);
                                 map.put("email",mmail);
                                 map.put("message",mmessage);
-                                // The start of the message serves as the feedback entry key
-                                databaseReference.child(mmessage.substring(0,9)).updateChildren(map)
+                                databaseReference.push().updateChildren(map)
                                         .addOnCompleteListener(new OnCompleteListener() {
                                             @Override
                                             public void onComplete(@NonNull Task task) {
-                                                // Only success is handled. Otherwise the fields keep
-                                                // their text and no message is shown.
+                                                // On failure the fields keep their text and an error
+                                                // message is shown.
                                                 if(task.isSuccessful()){
                                                     com.valdesekamdem.library.mdtoast.MDToast mdToast=com.valdesekamdem.library.mdtoast.MDToast.makeText(FandQ.this,"Thank You For Feedback",com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,1);
                                                     mdToast.setGravity(Gravity.CENTER, 0, 0);
@@ -107,6 +104,8 @@ public class FandQ extends AppCompatActivity {
                                                     message.setText("");
                                                     email.setText("");
                                                     name.requestFocus();
+                                                }else{
+                                                    com.valdesekamdem.library.mdtoast.MDToast.makeText(FandQ.this,"Feedback not sent",com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,3).show();
                                                 }
                                             }
                                         });

@@ -14,9 +14,11 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
@@ -56,7 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // unreachable, the launcher icon set above stays.
         try {
             URL url = new URL(image);
-            builder.setLargeIcon(BitmapFactory.decodeStream(url.openStream()));
+            InputStream stream = url.openStream();
+            builder.setLargeIcon(BitmapFactory.decodeStream(stream));
+            stream.close();
         }catch (Exception ignored){}
 
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -78,8 +82,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         SharedPreferences sp=getSharedPreferences("MyNoti",MODE_PRIVATE);
         boolean noti=sp.getBoolean("choice",true);
 
-        // Skip own messages and messages arriving while the chat is open
-        if(noti&&message_from!=null&&!message_from.equals(FirebaseAuth.getInstance().getCurrentUser().getUid())&&!ChatActivity.isOnline) {
+        // Skip own messages and messages arriving while the chat is open; with no user signed in,
+        // no message is the user's own.
+        FirebaseUser user=FirebaseAuth.getInstance().getCurrentUser();
+        if(noti&&message_from!=null&&(user==null||!message_from.equals(user.getUid()))&&!ChatActivity.isOnline) {
             // A random id keeps each notification separate instead of replacing the last one.
             manager.notify(new Random().nextInt(), builder.build());
         }

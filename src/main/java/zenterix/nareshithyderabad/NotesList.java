@@ -22,9 +22,9 @@ public class NotesList extends AppCompatActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         SharedPreferences sharedPreferences=getSharedPreferences("Night",MODE_PRIVATE);
-        // A missing preference means the light theme here. setTheme must come before
-        // super.onCreate.
-        boolean booleanValue=sharedPreferences.getBoolean("isNight",false);
+        // A missing preference means the dark theme, as on the other screens. setTheme must come
+        // before super.onCreate.
+        boolean booleanValue=sharedPreferences.getBoolean("isNight",true);
 
         if (booleanValue) {
             setTheme(R.style.DarkTheme);

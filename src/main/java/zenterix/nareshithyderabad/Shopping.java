@@ -22,6 +22,11 @@ public class Shopping extends AppCompatActivity {
      * This is replaced by initListener on every payment attempt before it is passed to start.
      */
     InstapayListener listener;
+    /**
+     * The receiver registered for the latest payment attempt, unregistered by the next attempt or
+     * at destroy.
+     */
+    private InstamojoPay instamojoPay;
 
 
     @Override
@@ -54,14 +59,11 @@ public class Shopping extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The dialog is dismissed first, whatever the field check below decides.
-                alertDialog.cancel();
-
                 final String nameText = name.getText().toString().trim();
                 final String emailText = email.getText().toString().trim();
                 final String phoneText = phone.getText().toString().trim();
                 // Fields are checked in the order name, phone, email, and only the first empty one
-                // is flagged.
+                // is flagged. The dialog stays open until all are filled.
                 if (nameText.isEmpty()) {
                     name.requestFocus();
                     name.setError("Empty");
@@ -73,8 +75,9 @@ public class Shopping extends AppCompatActivity {
                     email.requestFocus();
                     email.setError("Empty");
                 } else {
+                    alertDialog.cancel();
                     // The amount is fixed at 500 for every purchase.
-                    callInstamojoPay(emailText, phoneText, "500", "Video", nameText);
+                    callInstamojoPay(emailText, phoneText, "500", "Video Tutorials", nameText);
                 }
 
             }
@@ -85,8 +88,10 @@ public class Shopping extends AppCompatActivity {
 
     private void callInstamojoPay(String email, String phone, String amount, String purpose, String buyername) {
         final Activity activity = this;
-        InstamojoPay instamojoPay = new InstamojoPay();
-        // The InstamojoPay receiver is registered for this action on each call.
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        instamojoPay = new InstamojoPay();
+        // The InstamojoPay receiver is registered for this action on each call, in place of the
+        // previous attempt's.
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
         JSONObject pay = new JSONObject();
@@ -96,7 +101,7 @@ public class Shopping extends AppCompatActivity {
             pay.put("email", email);
             pay.put("phone", phone);
 
-            pay.put("purpose", "Video Tutorials");
+            pay.put("purpose", purpose);
             pay.put("amount", amount);
             pay.put("name", buyername);
             pay.put("send_sms", true);
@@ -112,6 +117,12 @@ public class Shopping extends AppCompatActivity {
         instamojoPay.start(activity, pay, listener);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        super.onDestroy();
+    }
 
     private void initListener() {
         listener = new InstapayListener() {

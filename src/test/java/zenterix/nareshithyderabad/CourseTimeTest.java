@@ -67,6 +67,16 @@ public class CourseTimeTest extends AppTestBase {
     }
 
     @Test
+    public void longScheduleShowsItsLastCourse() throws Exception {
+        String[] courses = new String[34];
+        for (int i = 0; i < 34; i++)
+            courses[i] = "C" + (i + 1);
+        open(courses);
+        list.scrollToPosition(39);
+        waitFor(() -> "C34".equals(rows().get(rows().size() - 1)));
+    }
+
+    @Test
     public void refreshShowsEachCourseOnce() throws Exception {
         open("C1", "C2", "C3", "C4", "C5", "C6", "C7");
         SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh);
@@ -97,7 +107,12 @@ public class CourseTimeTest extends AppTestBase {
         list.getChildAt(6).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         list.getChildAt(7).performClick();
-        assertEquals(5226, shadowOf(home).getNextStartedActivity().getIntExtra("postid", -1));
+        Intent python = shadowOf(home).getNextStartedActivity();
+        assertEquals(5226, python.getIntExtra("postid", -1));
+        // The server has no post 5226 and answers 404: the page reports it instead of crashing.
+        ShowContent missing = Robolectric.buildActivity(ShowContent.class, python).setup().get();
+        waitFor(() -> missing.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
 
         ShowContent content = Robolectric.buildActivity(ShowContent.class, intent).setup().get();
         waitFor(() -> "Core Java".equals(content.getSupportActionBar().getTitle()));

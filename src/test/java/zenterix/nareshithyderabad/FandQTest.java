@@ -10,6 +10,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,8 +67,12 @@ public class FandQTest extends AppTestBase {
         entry.put("name", "Ravi");
         entry.put("email", "a@b.c");
         entry.put("message", "Great app, thanks");
-        assertEquals(Collections.singletonMap("Great app", entry), stored());
+        assertEquals(Collections.singletonList(entry), new ArrayList<>(((Map<?, ?>) stored()).values()));
         for (int id : new int[]{R.id.nameedit, R.id.emailedit, R.id.messageedit})
             assertEquals("", ((EditText) feedback.findViewById(id)).getText().toString());
+
+        // Feedback that starts the same way is kept beside the first.
+        assertEquals("null;null;null;", send("Asha", "c@d.e", "Great app, clear notes"));
+        assertEquals(2, ((Map<?, ?>) stored()).size());
     }
 }

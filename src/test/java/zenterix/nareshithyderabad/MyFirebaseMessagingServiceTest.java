@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
@@ -39,5 +40,11 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         service.getSharedPreferences("MyNoti", Context.MODE_PRIVATE).edit().putBoolean("choice", false).commit();
         service.onMessageReceived(new RemoteMessage("Ravi", "Switched off", Collections.singletonMap("userid", "other-user")));
         assertEquals(1, shadowOf(manager).size());
+
+        // Signed out, every push is from another user.
+        service.getSharedPreferences("MyNoti", Context.MODE_PRIVATE).edit().putBoolean("choice", true).commit();
+        FirebaseAuth.getInstance().signOut();
+        service.onMessageReceived(new RemoteMessage("Ravi", "Signed out", Collections.singletonMap("userid", "local-user")));
+        assertEquals(2, shadowOf(manager).size());
     }
 }

@@ -3,6 +3,8 @@ package zenterix.nareshithyderabad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import instamojo.library.InstamojoPay;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +41,19 @@ public class ShoppingTest extends AppTestBase {
 
     @Test
     public void emptyFieldShowsItsErrorAndAnUnpaidPaymentFails() {
-        Shopping shop = Robolectric.buildActivity(Shopping.class).setup().get();
+        ActivityController<Shopping> controller = Robolectric.buildActivity(Shopping.class).setup();
+        Shopping shop = controller.get();
         Dialog dialog = buy(shop, "Ravi", "", "a@b.c");
-        assertFalse(dialog.isShowing());
+        assertTrue(dialog.isShowing());
         assertEquals("Empty", ((EditText) dialog.findViewById(R.id.mobilenumber)).getError().toString());
 
         buy(shop, "Ravi", "9999999999", "a@b.c");
         assertEquals("Failed: Payment not completed", ShadowToast.getTextOfLatestToast());
+        // A second attempt replaces the first attempt's receiver, and leaving lets it go.
+        buy(shop, "Ravi", "9999999999", "a@b.c");
+        assertEquals(1, shadowOf(shop.getApplication()).getRegisteredReceivers().size());
+        controller.destroy();
+        assertEquals(0, shadowOf(shop.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

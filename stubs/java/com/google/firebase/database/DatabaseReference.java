@@ -9,6 +9,7 @@ import java.util.Map;
 public class DatabaseReference {
     private final FirebaseDatabase db;
     private final String path;
+    private static int pushed;
 
     DatabaseReference(FirebaseDatabase db, String path) {
         this.db = db;
@@ -17,6 +18,11 @@ public class DatabaseReference {
 
     public DatabaseReference child(String pathString) {
         return new DatabaseReference(db, String.join("/", FirebaseDatabase.segments(path + "/" + pathString)));
+    }
+
+    /** A child under a new unique key; later keys sort after earlier ones. */
+    public DatabaseReference push() {
+        return child(String.format("-%013d%06d", System.currentTimeMillis(), pushed++));
     }
 
     /** Replaces the node with value (maps become child nodes); null removes the node. */
