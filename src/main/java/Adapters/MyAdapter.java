@@ -1,6 +1,6 @@
 package Adapters;
 
-import Models.Models_2;
+import Models.CourseModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +28,10 @@ import zenterix.nareshithyderabad.ShowContent;
 public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private int count;
-    private ArrayList<Models_2> models;
+    private ArrayList<CourseModel> models;
     private int postid=-1;
 
-    public MyAdapter(Context context, ArrayList<Models_2> models) {
+    public MyAdapter(Context context, ArrayList<CourseModel> models) {
         this.context = context;
         this.models = models;
 
@@ -202,7 +202,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Replaces the list reference and rebinds every row; the same index mapping applies to the new
      * list.
      */
-    public void filterLists(ArrayList<Models_2> models){
+    public void filterLists(ArrayList<CourseModel> models){
         this.models=models;
         notifyDataSetChanged();
     }

@@ -2,7 +2,7 @@ package zenterix.nareshithyderabad;
 
 import Adapters.MyAdapter;
 
-import Models.Models_2;
+import Models.CourseModel;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -39,7 +39,7 @@ import retrofit2.Response;
  */
 public class CourseTime extends Fragment {
     private MyAdapter myAdapter;
-    private ArrayList<Models_2> model;
+    private ArrayList<CourseModel> model;
     private ProgressBar spinKitView;
     private TextView textView;
 
@@ -126,7 +126,7 @@ public class CourseTime extends Fragment {
                                 // Cells map by position: the third cell comes first, then the
                                 // first, second, fourth and fifth. Rows with fewer than five td
                                 // cells throw here and are skipped by the empty catch.
-                                Models_2 course = new Models_2(row.get(2).text(), row.get(0).text(),
+                                CourseModel course = new CourseModel(row.get(2).text(), row.get(0).text(),
                                         row.get(1).text(), row.get(3).text(), row.get(4).text());
 
                                 model.add(course);
@@ -195,9 +195,9 @@ public class CourseTime extends Fragment {
      * matches everything, and model is never changed, so clearing the query brings back all rows.
      */
     private void filter(String text) {
-        ArrayList<Models_2> filteredList = new ArrayList<>();
+        ArrayList<CourseModel> filteredList = new ArrayList<>();
 
-        for (Models_2 model : model) {
+        for (CourseModel model : model) {
 
             if (model.getCourse().toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(model);

@@ -4,10 +4,10 @@ package Models;
  * One course schedule row: the schedule table's columns are Date, Time, Course, Faculty and
  * Duration.
  */
-public class Models_2 {
+public class CourseModel {
     private String course, date, time, faculty, duration;
 
-    public Models_2(String course, String date, String time, String faculty, String duration) {
+    public CourseModel(String course, String date, String time, String faculty, String duration) {
         this.course = course;
         this.date = date;
         this.time = time;
