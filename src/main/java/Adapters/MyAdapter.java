@@ -74,66 +74,66 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View view) {
                     // Recomputes the index instead of reading count, because count is a field that
                     // later binds overwrite before the click happens.
-                    int xsx = j - (j + 1) / 6;
-                    String posid = models.get(xsx).getCourse().toLowerCase();
+                    int index = j - (j + 1) / 6;
+                    String courseName = models.get(index).getCourse().toLowerCase();
                     // The first matching test wins, so order matters: a title with both "html" and
                     // "css" gets 168 even if it also contains "java", and "core java" is tested
                     // before the "adv" plus "java" pair.
-                    if (posid.contains("core java")) {
+                    if (courseName.contains("core java")) {
                         postid = 201;
-                    } else if (posid.contains("adv") && posid.contains("java")) {
+                    } else if (courseName.contains("adv") && courseName.contains("java")) {
                         postid = 204;
-                    } else if (posid.contains("oracle")) {
+                    } else if (courseName.contains("oracle")) {
                         postid = 150;
-                    } else if (posid.contains("react")) {
+                    } else if (courseName.contains("react")) {
                         postid = 6968;
-                    } else if (posid.contains("c language") || posid.contains("c-language")) {
+                    } else if (courseName.contains("c language") || courseName.contains("c-language")) {
                         postid = 218;
-                    } else if (posid.contains("iphone")) {
+                    } else if (courseName.contains("iphone")) {
                         postid = 138;
-                    } else if (posid.contains("html") && posid.contains("css")) {
+                    } else if (courseName.contains("html") && courseName.contains("css")) {
                         postid = 168;
-                    } else if (posid.contains("hadoop")) {
+                    } else if (courseName.contains("hadoop")) {
                         postid = 1806;
-                    } else if (posid.contains("android")) {
+                    } else if (courseName.contains("android")) {
                         postid = 114;
-                    } else if (posid.contains("python")) {
+                    } else if (courseName.contains("python")) {
                         postid = 5226;
-                    } else if (posid.contains("ui") && posid.contains("techno")) {
+                    } else if (courseName.contains("ui") && courseName.contains("techno")) {
                         postid = 2957;
-                    } else if (posid.contains("devops")) {
+                    } else if (courseName.contains("devops")) {
                         postid = 4857;
-                    } else if (posid.contains("hibernate")) {
+                    } else if (courseName.contains("hibernate")) {
                         postid = 178;
-                    } else if (posid.contains("aws")) {
+                    } else if (courseName.contains("aws")) {
                         postid = 4864;
-                    } else if (posid.contains("digital")) {
+                    } else if (courseName.contains("digital")) {
                         postid = 3156;
-                    } else if (posid.contains("php")) {
+                    } else if (courseName.contains("php")) {
                         postid = 146;
-                    } else if (posid.contains("html") && posid.contains("java")) {
+                    } else if (courseName.contains("html") && courseName.contains("java")) {
                         postid = 934;
-                    } else if (posid.contains("c#")) {
+                    } else if (courseName.contains("c#")) {
                         postid = 214;
-                    } else if (posid.contains("sql server")) {
+                    } else if (courseName.contains("sql server")) {
                         postid = 142;
-                    } else if (posid.contains("crt")) {
+                    } else if (courseName.contains("crt")) {
                         postid = 802;
-                    } else if (posid.contains("xml") && posid.contains("web")) {
+                    } else if (courseName.contains("xml") && courseName.contains("web")) {
                         postid = 185;
-                    } else if (posid.contains("selenium")) {
+                    } else if (courseName.contains("selenium")) {
                         postid = 165;
-                    } else if (posid.contains("angularjs")) {
+                    } else if (courseName.contains("angularjs")) {
                         postid = 2585;
-                    } else if (posid.contains("spring")) {
+                    } else if (courseName.contains("spring")) {
                         postid = 668;
-                    } else if (posid.contains("jquery")) {
+                    } else if (courseName.contains("jquery")) {
                         postid = 135;
-                    } else if (posid.contains("asp")) {
+                    } else if (courseName.contains("asp")) {
                         postid = 208;
-                    } else if (posid.contains("c++") || posid.contains("cpp")) {
+                    } else if (courseName.contains("c++") || courseName.contains("cpp")) {
                         postid = 160;
-                    } else if (posid.contains("iot")) {
+                    } else if (courseName.contains("iot")) {
                         postid = 3239;
                     } else
                         postid = -1;
