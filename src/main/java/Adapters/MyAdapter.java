@@ -179,12 +179,12 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MyViewHolder(View view2) {
             super(view2);
             view = view2;
-            date = (TextView) view.findViewById(R.id.date);
-            course = (TextView) view.findViewById(R.id.course);
-            faculty = (TextView) view.findViewById(R.id.faculty);
-            durattion = (TextView) view.findViewById(R.id.duration);
-            time = (TextView) view.findViewById(R.id.time);
-             rr = (RelativeLayout) view.findViewById(R.id.rr);
+            date = view.findViewById(R.id.date);
+            course = view.findViewById(R.id.course);
+            faculty = view.findViewById(R.id.faculty);
+            durattion = view.findViewById(R.id.duration);
+            time = view.findViewById(R.id.time);
+             rr = view.findViewById(R.id.rr);
         }
     }
 

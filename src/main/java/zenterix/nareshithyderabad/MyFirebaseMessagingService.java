@@ -39,8 +39,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // getNotification returns null.
         String title=remoteMessage.getNotification().getTitle();
         String message=remoteMessage.getNotification().getBody();
-        String message_from= (String) remoteMessage.getData().get("userid");
-        String image= (String) remoteMessage.getData().get("userimage");
+        String message_from=remoteMessage.getData().get("userid");
+        String image=remoteMessage.getData().get("userimage");
         // The channel object must exist before createNotificationChannel uses it below on API 26
         // and later.
         if(Build.VERSION.SDK_INT>=26){

@@ -3,7 +3,6 @@ package zenterix.nareshithyderabad;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +26,7 @@ public class ShowContent extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_content);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.contenttool));
+        setSupportActionBar(findViewById(R.id.contenttool));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar = findViewById(R.id.spin_kit);
         progressBar.setVisibility(View.VISIBLE);

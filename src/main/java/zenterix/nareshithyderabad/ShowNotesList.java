@@ -47,10 +47,9 @@ public class ShowNotesList extends AppCompatActivity {
         /*Toolbar Ended*/
 
 
-        String abc = getIntent().getStringExtra("posi");
         // The position arrives as a string extra. A missing or non-numeric value makes parseInt
         // throw NumberFormatException.
-        final int position = Integer.parseInt(abc);
+        final int position = Integer.parseInt(getIntent().getStringExtra("posi"));
         showNotesModels = new ArrayList<>();
 
 

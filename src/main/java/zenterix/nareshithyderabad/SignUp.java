@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -28,7 +27,7 @@ public class SignUp extends AppCompatActivity {
             setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        setSupportActionBar((Toolbar) findViewById(R.id.hometoolbar));
+        setSupportActionBar(findViewById(R.id.hometoolbar));
 
         ViewPager viewPager = findViewById(R.id.homepager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
