@@ -146,7 +146,7 @@ public class CourseTime extends Fragment {
                 public void onFailure(Call<NareshApi> call, Throwable t) {
                     spinKitView.setVisibility(View.GONE);
                     try {
-                        com.valdesekamdem.library.mdtoast.MDToast mdToast = com.valdesekamdem.library.mdtoast.MDToast.makeText(getContext(), "No Internet Connection", com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT, 3);
+                        MDToast mdToast = MDToast.makeText(getContext(), "No Internet Connection", MDToast.LENGTH_SHORT, 3);
                         mdToast.setGravity(Gravity.CENTER, 0, 0);
                         mdToast.show();
                     }catch (Exception e){}

@@ -95,7 +95,7 @@ public class FandQ extends AppCompatActivity {
                                                 // On failure the fields keep their text and an error
                                                 // message is shown.
                                                 if(task.isSuccessful()){
-                                                    com.valdesekamdem.library.mdtoast.MDToast mdToast=com.valdesekamdem.library.mdtoast.MDToast.makeText(FandQ.this,"Thank You For Feedback",com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,1);
+                                                    MDToast mdToast=MDToast.makeText(FandQ.this,"Thank You For Feedback",MDToast.LENGTH_SHORT,1);
                                                     mdToast.setGravity(Gravity.CENTER, 0, 0);
                                                     mdToast.show();
                                                     // Clearing the fields and refocusing name readies
@@ -105,7 +105,7 @@ public class FandQ extends AppCompatActivity {
                                                     email.setText("");
                                                     name.requestFocus();
                                                 }else{
-                                                    com.valdesekamdem.library.mdtoast.MDToast.makeText(FandQ.this,"Feedback not sent",com.valdesekamdem.library.mdtoast.MDToast.LENGTH_SHORT,3).show();
+                                                    MDToast.makeText(FandQ.this,"Feedback not sent",MDToast.LENGTH_SHORT,3).show();
                                                 }
                                             }
                                         });
