@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String image=remoteMessage.getData().get("userimage");
         // The channel object must exist before createNotificationChannel uses it below on API 26
         // and later.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             craeteNotificationChannel();
         }
         // The vibrate pattern {1, 1, 1} means: wait 1 ms, vibrate 1 ms, pause 1 ms.
@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so tapping
         // any notification opens SignUp with the latest intent.
         builder.setContentIntent(PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_CANCEL_CURRENT));
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             builder.setSmallIcon(R.drawable.bokk);
             builder.setColor(getResources().getColor(R.color.aas));
         }else builder.setSmallIcon(R.drawable.bokk);
